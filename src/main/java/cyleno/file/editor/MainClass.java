@@ -269,6 +269,7 @@ public class MainClass {
         fileNewEvent();
       }
     });
+    menu.add(menuItem);
     menuItem = new JMenuItem("Open");
     menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, ActionEvent.CTRL_MASK));
     menuItem.addActionListener(new ActionListener() {
