@@ -504,12 +504,12 @@ public class MainClass {
       }
 
       public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK).getKeyCode()) {
+        if (KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.CTRL_MASK))) {
           // doClick goes through the menu item, so the same handler runs and a disabled Paste item
           // does nothing.
           copyMenuItem.doClick();
         }
-        if (e.getKeyCode() == KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK).getKeyCode()) {
+        if (KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.CTRL_MASK))) {
           pasteMenuItem.doClick();
         }
       }
