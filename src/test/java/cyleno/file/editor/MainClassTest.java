@@ -16,8 +16,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -309,14 +309,15 @@ public class MainClassTest {
   }
 
   @Test
-  public void job17CopyEnablesPaste() throws Exception {
+  public void job17CopyKeepsSelectedRowAndEnablesPaste() throws Exception {
     open(file(LINES));
-    click(menu("File", "New"));
+    select(-1);
     assertFalse(edt(() -> menu("Edit", "Paste").isEnabled()));
-    open(file(LINES));
     select(2);
     click(menu("Edit", "Copy"));
     assertTrue(edt(() -> menu("Edit", "Paste").isEnabled()));
+    click(menu("Edit", "Paste"));
+    assertEquals("Device.LAN.;98;0;0;3;0;-1;-1;-1;;", rows()[3]);
   }
 
   @Test
@@ -362,19 +363,9 @@ public class MainClassTest {
   // ---- helpers ----
 
   static <T> T edt(Callable<T> c) throws Exception {
-    AtomicReference<T> result = new AtomicReference<T>();
-    AtomicReference<Exception> error = new AtomicReference<Exception>();
-    SwingUtilities.invokeAndWait(() -> {
-      try {
-        result.set(c.call());
-      } catch (Exception e) {
-        error.set(e);
-      }
-    });
-    if (error.get() != null) {
-      throw error.get();
-    }
-    return result.get();
+    FutureTask<T> task = new FutureTask<T>(c);
+    SwingUtilities.invokeAndWait(task);
+    return task.get();
   }
 
   /**
