@@ -1385,9 +1385,9 @@ public class MainClass {
     if (currentData instanceof CommentItem) {
       CommentItem curr = (CommentItem)currentData;
       curr.setComment(comment);
-      // updateUI re-installs the list's UI, which re-renders every row with the edited text and
-      // colours.
-      parameterList.updateUI();
+      // Setting the row back tells the list it changed, which re-renders every row with the edited
+      // text and colours.
+      dataList.set(currentDataIndex, currentData);
       // Unlike the parameter handlers, the comment result is recomputed even with validation off.
       // The details window then has a current result if validation is switched on again.
       commentValidation = Validator.validateComment(comment);
@@ -1423,7 +1423,7 @@ public class MainClass {
       // Only the path result is recomputed here. The other per-field results that also take the
       // path keep their last values until the row is selected again.
       curr.setPath(path);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         pathValidation = Validator.validatePath(path, dataList);
         if (pathValidation.getValid() == Validator.OK) {
@@ -1450,7 +1450,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setType(type);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         typeValidation = Validator.validateType(curr.getPath(), curr.getType());
         if (typeValidation.getValid() == Validator.OK) {
@@ -1487,7 +1487,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setInstance(instance);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         instanceValidation = Validator.validateInstance(curr.getPath(), instance);
         if (instanceValidation.getValid() == Validator.OK) {
@@ -1514,7 +1514,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setNotification(notify);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         notificationValidation = Validator
                       .validateNotification(curr.getPath(), curr.getNotification(), curr.getMaxNotification());
@@ -1542,7 +1542,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setMaxNotification(maxNotify);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         maxNotificationValidation = Validator.validateMaxNotification(curr.getPath(), curr.getMaxNotification());
         if (maxNotificationValidation.getValid() == Validator.OK) {
@@ -1581,7 +1581,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setReboot(reboot);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         rebootValidation = Validator.validateReboot(curr.getPath(), curr.getReboot());
         if (rebootValidation.getValid() == Validator.OK) {
@@ -1608,7 +1608,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setInitidx(initidx);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         initIdxValidation = Validator.validateInitIdx(curr.getPath(), curr.getInitidx());
         if (initIdxValidation.getValid() == Validator.OK) {
@@ -1635,7 +1635,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setGetidx(getidx);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         getIdxValidation = Validator.validateGetIdx(curr.getPath(), curr.getGetidx());
         if (getIdxValidation.getValid() == Validator.OK) {
@@ -1662,7 +1662,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setSetidx(setidx);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         setIdxValidation = Validator.validateSetIdx(curr.getPath(), curr.getSetidx());
         if (setIdxValidation.getValid() == Validator.OK) {
@@ -1689,7 +1689,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setAccessList(access);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         accessValidation = Validator.validateAccessList(curr.getPath(), curr.getAccessList());
         if (accessValidation.getValid() == Validator.OK) {
@@ -1716,7 +1716,7 @@ public class MainClass {
     if (currentData instanceof ParameterItem) {
       ParameterItem curr = (ParameterItem)currentData;
       curr.setDefaultvalue(defval);
-      parameterList.updateUI();
+      dataList.set(currentDataIndex, currentData);
       if (isValidationEnabled) {
         valueValidation = Validator.validateValue(curr.getPath(), curr.getType(), curr.getDefaultvalue());
         if (valueValidation.getValid() == Validator.OK) {

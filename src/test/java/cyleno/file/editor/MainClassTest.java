@@ -38,6 +38,7 @@ import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.LineBorder;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -55,6 +56,8 @@ public class MainClassTest {
                 + "Device.LAN.Count;7;0;0;3;1;0;0;0;;abc\n";
   static JFrame frame;
   static JList list;
+  /** The first exception that reached the event thread's handler during the running test. */
+  static volatile Throwable uncaught;
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
@@ -62,6 +65,7 @@ public class MainClassTest {
   @BeforeClass
   public static void startWindow() throws Exception {
     if (frame == null) {
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught = uncaught == null ? e : uncaught);
       MainClass.main(new String[0]);
       frame = (JFrame)waitFor(() -> {
         for (Frame f : Frame.getFrames()) {
@@ -72,6 +76,15 @@ public class MainClassTest {
         return null;
       });
       list = edt(() -> find(frame, JList.class, null));
+    }
+  }
+
+  @After
+  public void noExceptionReachedTheEventThread() {
+    Throwable t = uncaught;
+    uncaught = null;
+    if (t != null) {
+      throw new AssertionError("exception on the event thread", t);
     }
   }
 
@@ -370,8 +383,8 @@ public class MainClassTest {
 
   /**
    * Runs an action as an event of the queue, as a user's click or key is, then waits until it is
-   * handled. The list's updateUI inside selection changes makes Swing's old list UI throw after the
-   * program's own handlers have run; that goes to the event thread's handler, as for a user.
+   * handled. An exception it throws goes to the event thread's handler, as for a user, and fails
+   * the test.
    */
   static void edt(Runnable r) throws Exception {
     SwingUtilities.invokeLater(r);
