@@ -877,15 +877,14 @@ public class MainClass {
       currentFile = file;
       // Remembered so the next chooser starts in this file's folder.
       currentDir = file; // Getting current folder for "Save As".
-      try {
-        // The list is emptied before reading. If reading fails partway, the rows read so far stay
-        // in the list. currentFile and currentDir are already switched, but Save is not enabled
-        // here and the title keeps the previous name.
-        dataList.clear();
-        FileInputStream stream = new FileInputStream(file);
-        // No charset is given, so the platform default is used for reading. Save uses the same
-        // default when writing.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+      // The list is emptied before reading. If reading fails partway, the rows read so far stay
+      // in the list, but Save is disabled and the title cleared as after New, so only Save as can
+      // write them.
+      dataList.clear();
+      // No charset is given, so the platform default is used for reading. Save uses the same
+      // default when writing.
+      try (FileInputStream stream = new FileInputStream(file);
+          BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
         // readLine strips the line terminator. Each line becomes one row: a comment if it starts
         // with '#', otherwise a parameter. A blank line becomes an empty ParameterItem.
         for (String line = reader.readLine(); line != null; line = reader.readLine()) {
@@ -901,6 +900,10 @@ public class MainClass {
         frame.setTitle(FRAME_HEADER + " [" + currentFile.getAbsolutePath() + "]");
       } catch (Exception ex) {
         ex.printStackTrace();
+        currentFile = null;
+        saveMenuItem.setEnabled(false);
+        frame.setTitle(FRAME_HEADER);
+        JOptionPane.showMessageDialog(frame, "Can't open file: " + ex.getMessage(), "Open failed", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -930,9 +933,8 @@ public class MainClass {
     // Save is enabled only after an Open or a successful Save as, so currentFile is set whenever
     // this runs from the menu.
     if (currentFile != null) {
-      try {
-        FileOutputStream stream = new FileOutputStream(currentFile);
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
+      try (FileOutputStream stream = new FileOutputStream(currentFile);
+          BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
         // Every row, the last included, is followed by '\n' whatever the platform's line separator
         // is.
         for (int i = 0; i < dataList.getSize(); i++) {
@@ -943,6 +945,7 @@ public class MainClass {
         stream.close();
       } catch (Exception ex) {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(frame, "Can't save file: " + ex.getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -979,23 +982,23 @@ public class MainClass {
       if (!file.getName().endsWith(".param")) {
         file = new File(file.getAbsolutePath() + ".param");
       }
-      // The new file becomes the Save target before the write. The title and the Save item are
-      // updated only if the write succeeds.
-      currentFile = file;
+      // The new file becomes the Save target, and the title and the Save item are updated, only if
+      // the write succeeds.
       currentDir = file;
-      try {
-        FileOutputStream stream = new FileOutputStream(file);
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
+      try (FileOutputStream stream = new FileOutputStream(file);
+          BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream))) {
         for (int i = 0; i < dataList.getSize(); i++) {
           writer.write(dataList.get(i).toString());
           writer.write('\n');
         }
         writer.close();
         stream.close();
+        currentFile = file;
         saveMenuItem.setEnabled(true);
         frame.setTitle(FRAME_HEADER + " [" + currentFile.getAbsolutePath() + "]");
       } catch (Exception ex) {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(frame, "Can't save file: " + ex.getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
       }
     }
   }

@@ -135,6 +135,11 @@ public class MainClassTest {
     assertEquals("Device.LAN.Count;7;0;0;3;1;0;0;0;;abc", rows()[3]);
     assertEquals(HEADER + " [" + f.getAbsolutePath() + "]", frame.getTitle());
     assertTrue(edt(() -> menu("File", "Save").isEnabled()));
+    // A file that can't be read is reported, and Save no longer aims at any file.
+    open(new File(tmp.getRoot(), "missing.param"));
+    assertTrue(answer(showing(JOptionPane.class), "OK").startsWith("Can't open file: "));
+    assertEquals(HEADER, frame.getTitle());
+    assertFalse(edt(() -> menu("File", "Save").isEnabled()));
   }
 
   @Test
@@ -145,6 +150,9 @@ public class MainClassTest {
     edt(() -> ((JTextField)field("Default value:")).setText("x"));
     click(menu("File", "Save"));
     assertEquals("# c\nDevice.;98;0;0;3;0;-1;-1;-1;;x\n", read(f));
+    // A write that fails is reported.
+    assertTrue(f.delete() && tmp.getRoot().delete());
+    assertTrue(answer(dialogWith(menu("File", "Save"), JOptionPane.class), "OK").startsWith("Can't save file: "));
   }
 
   @Test
@@ -507,6 +515,11 @@ public class MainClassTest {
   /** Clicks item, waits for the dialog it opens and returns the component of type in it. */
   static <T extends Component> T dialogWith(AbstractButton item, Class<T> type) throws Exception {
     SwingUtilities.invokeLater(() -> item.doClick());
+    return showing(type);
+  }
+
+  /** Waits for a showing window with a component of type and returns that component. */
+  static <T extends Component> T showing(Class<T> type) throws Exception {
     return waitFor(() -> {
       for (Window w : Window.getWindows()) {
         T t = w.isShowing() ? find(w, type, null) : null;
@@ -534,7 +547,11 @@ public class MainClassTest {
 
   /** Answers the Quit confirmation with the button answer and returns its message. */
   static String answerQuit(String answer) throws Exception {
-    JOptionPane pane = dialogWith(menu("File", "Quit"), JOptionPane.class);
+    return answer(dialogWith(menu("File", "Quit"), JOptionPane.class), answer);
+  }
+
+  /** Answers the option pane with the button answer and returns its message. */
+  static String answer(JOptionPane pane, String answer) throws Exception {
     String message = edt(() -> pane.getMessage().toString());
     click(edt(() -> find(pane, JButton.class, answer)));
     waitFor(() -> pane.isShowing() ? null : pane);
