@@ -68,10 +68,10 @@ public class ParameterItem {
 			indexOf = configString.indexOf(';');
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
-				// An empty field leaves the property null. A padded number such as " 5" is not
-				// empty, but parseInt throws on it.
+				// An empty field leaves the property null. A padded number such as " 5" is read
+				// as 5.
 				if(!tmpStr.trim().equals("")) {
-					setType(Integer.parseInt(tmpStr));
+					setType(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -80,7 +80,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setInstance(Integer.parseInt(tmpStr));
+					setInstance(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -89,7 +89,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setNotification(Integer.parseInt(tmpStr));
+					setNotification(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -98,7 +98,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setMaxNotification(Integer.parseInt(tmpStr));
+					setMaxNotification(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -107,7 +107,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setReboot(Integer.parseInt(tmpStr));
+					setReboot(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -116,7 +116,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setInitidx(Integer.parseInt(tmpStr));
+					setInitidx(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -125,7 +125,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setGetidx(Integer.parseInt(tmpStr));
+					setGetidx(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
@@ -134,7 +134,7 @@ public class ParameterItem {
 			if(indexOf != -1) {
 				String tmpStr = configString.substring(0, indexOf);
 				if(!tmpStr.trim().equals("")) {
-					setSetidx(Integer.parseInt(tmpStr));
+					setSetidx(Integer.parseInt(tmpStr.trim()));
 				}
 				configString = configString.substring(indexOf+1, configString.length());
 			}
