@@ -344,11 +344,11 @@ public class Validator {
 				return new ValidatorOutput(ERROR, "Value is not Integer.");
 			}
 		}
-		// Negative values and values above Integer.MAX_VALUE are rejected.
+		// Negative values and values above the 32-bit unsigned range are rejected.
 		if(type == 9 || type == 106) {
 			try {
-			int intt = Integer.parseInt(value);
-			if(intt < 0) {
+			long intt = Long.parseLong(value);
+			if(intt < 0 || intt > 0xFFFFFFFFL) {
 				return new ValidatorOutput(ERROR, "Value is not UnsignedInteger.");
 			}
 			}catch (Exception e) {

@@ -73,7 +73,7 @@ public class ValidatorTest {
 		assertEquals("Value is not Integer.", Validator.validateValue("Device.X", 104, "1.5").getReason());
 		assertEquals(Validator.OK, Validator.validateValue("Device.X", 9, "5").getValid());
 		assertEquals("Value is not UnsignedInteger.", Validator.validateValue("Device.X", 106, "-1").getReason());
-		assertEquals(Validator.ERROR, Validator.validateValue("Device.X", 9, "4294967295").getValid());
+		assertEquals(Validator.ERROR, Validator.validateValue("Device.X", 9, "4294967296").getValid());
 		assertEquals(Validator.OK, Validator.validateValue("Device.X", 115, "1").getValid());
 		assertEquals("Value is not Boolean.", Validator.validateValue("Device.X", 18, "true").getReason());
 		assertEquals(Validator.OK, Validator.validateValue("Device.X", 6, "anything").getValid());
