@@ -70,81 +70,80 @@ public class Validator {
 		if(object instanceof ParameterItem) {
 			ParameterItem parameter = (ParameterItem)object;
 			ValidatorOutput valid = validatePath(parameter.getPath(), dataList);
-			// 2 and 1 here are the values of ERROR and WARN.
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateType(parameter.getPath(), parameter.getType());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateInstance(parameter.getPath(), parameter.getInstance());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateNotification(parameter.getPath(), parameter.getNotification(), parameter.getMaxNotification());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateMaxNotification(parameter.getPath(), parameter.getMaxNotification());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateInitIdx(parameter.getPath(), parameter.getInitidx());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateGetIdx(parameter.getPath(), parameter.getGetidx());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateSetIdx(parameter.getPath(), parameter.getSetidx());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateReboot(parameter.getPath(), parameter.getReboot());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateAccessList(parameter.getPath(), parameter.getAccessList());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			valid = validateValue(parameter.getPath(), parameter.getType(), parameter.getDefaultvalue());
-			if(valid.getValid() == 2) {
+			if(valid.getValid() == ERROR) {
 				return ERROR;
 			}
-			if(valid.getValid() == 1) {
+			if(valid.getValid() == WARN) {
 				isWarn = true;
 			}
 			if(isWarn) {
@@ -157,9 +156,7 @@ public class Validator {
 		// A comment item returns the level of its own check directly.
 		if(object instanceof CommentItem) {
 			CommentItem comment = (CommentItem)object;
-			ValidatorOutput valid;
-			valid = validateComment(comment.getComment());
-			return valid.getValid();
+			return validateComment(comment.getComment()).getValid();
 		}
 		return ERROR;
 	}
@@ -347,8 +344,8 @@ public class Validator {
 		// Negative values and values above the 32-bit unsigned range are rejected.
 		if(type == 9 || type == 106) {
 			try {
-			long intt = Long.parseLong(value);
-			if(intt < 0 || intt > 0xFFFFFFFFL) {
+			long number = Long.parseLong(value);
+			if(number < 0 || number > 0xFFFFFFFFL) {
 				return new ValidatorOutput(ERROR, "Value is not UnsignedInteger.");
 			}
 			}catch (Exception e) {
