@@ -1023,19 +1023,19 @@ public class MainClass {
         result.setFont(fontOrdinary);
       }
       // Validator.validate checks the row against the whole dataList, so editing one row can
-      // change another row's colour. This is why the edit handlers re-render the list. Here 0
-      // means no colour change, 1 gives yellow and 2 gives red, each darker when selected. With
-      // validation off the default selection colours from the parent renderer stay.
-      if (isValidationEnabled && Validator.validate(value, dataList) != 0) {
+      // change another row's colour. This is why the edit handlers re-render the list. Here OK
+      // means no colour change, WARN gives yellow and ERROR gives red, each darker when selected.
+      // With validation off the default selection colours from the parent renderer stay.
+      if (isValidationEnabled && Validator.validate(value, dataList) != Validator.OK) {
 
-        // 1 - warning (yellow), 2 - error (red); darker when selected.
-        if (Validator.validate(value, dataList) == 1) {
+        // Yellow for a warning, red for an error; darker when selected.
+        if (Validator.validate(value, dataList) == Validator.WARN) {
           if (!isSelected) {
             result.setBackground(new Color(255, 255, 00));
           } else {
             result.setBackground(new Color(220, 220, 00));
           }
-        } else if (Validator.validate(value, dataList) == 2) {
+        } else if (Validator.validate(value, dataList) == Validator.ERROR) {
           if (!isSelected) {
             result.setBackground(new Color(255, 80, 80));
           } else {
@@ -1792,81 +1792,81 @@ public class MainClass {
    */
   private static void showValidationDetailsWindow() {
     // The text is built from the stored results, not by revalidating. For a comment row only the
-    // comment result is listed. Zero counts as no issue, 1 as a warning and any other value as an
+    // comment result is listed. OK counts as no issue, WARN as a warning and any other value as an
     // error.
     validationFrame.setVisible(true);
     StringBuffer buf = new StringBuffer();
     if (currentData instanceof CommentItem) {
-      if (commentValidation.getValid() != 0) {
+      if (commentValidation.getValid() != Validator.OK) {
         buf.append("Commemt: ");
-        buf.append(commentValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(commentValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(commentValidation.getReason());
         buf.append("\n");
       }
     } else {
-      if (pathValidation.getValid() != 0) {
+      if (pathValidation.getValid() != Validator.OK) {
         buf.append("Path: ");
-        buf.append(pathValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(pathValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(pathValidation.getReason());
         buf.append("\n");
       }
-      if (typeValidation.getValid() != 0) {
+      if (typeValidation.getValid() != Validator.OK) {
         buf.append("Type: ");
-        buf.append(typeValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(typeValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(typeValidation.getReason());
         buf.append("\n");
       }
-      if (instanceValidation.getValid() != 0) {
+      if (instanceValidation.getValid() != Validator.OK) {
         buf.append("Instance: ");
-        buf.append(instanceValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(instanceValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(instanceValidation.getReason());
         buf.append("\n");
       }
-      if (notificationValidation.getValid() != 0) {
+      if (notificationValidation.getValid() != Validator.OK) {
         buf.append("Notification: ");
-        buf.append(notificationValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(notificationValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(notificationValidation.getReason());
         buf.append("\n");
       }
-      if (maxNotificationValidation.getValid() != 0) {
+      if (maxNotificationValidation.getValid() != Validator.OK) {
         buf.append("MaxNitification: ");
-        buf.append(maxNotificationValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(maxNotificationValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(maxNotificationValidation.getReason());
         buf.append("\n");
       }
-      if (initIdxValidation.getValid() != 0) {
+      if (initIdxValidation.getValid() != Validator.OK) {
         buf.append("InitIdx: ");
-        buf.append(initIdxValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(initIdxValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(initIdxValidation.getReason());
         buf.append("\n");
       }
-      if (setIdxValidation.getValid() != 0) {
+      if (setIdxValidation.getValid() != Validator.OK) {
         buf.append("SetIdx: ");
-        buf.append(setIdxValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(setIdxValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(setIdxValidation.getReason());
         buf.append("\n");
       }
-      if (getIdxValidation.getValid() != 0) {
+      if (getIdxValidation.getValid() != Validator.OK) {
         buf.append("GetIdx: ");
-        buf.append(getIdxValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(getIdxValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(getIdxValidation.getReason());
         buf.append("\n");
       }
-      if (rebootValidation.getValid() != 0) {
+      if (rebootValidation.getValid() != Validator.OK) {
         buf.append("Reboot: ");
-        buf.append(rebootValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(rebootValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(rebootValidation.getReason());
         buf.append("\n");
       }
-      if (accessValidation.getValid() != 0) {
+      if (accessValidation.getValid() != Validator.OK) {
         buf.append("AccessList: ");
-        buf.append(accessValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(accessValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(accessValidation.getReason());
         buf.append("\n");
       }
-      if (valueValidation.getValid() != 0) {
+      if (valueValidation.getValid() != Validator.OK) {
         buf.append("DefaultValue: ");
-        buf.append(valueValidation.getValid() == 1 ? "[WARN] " : "[ERROR] ");
+        buf.append(valueValidation.getValid() == Validator.WARN ? "[WARN] " : "[ERROR] ");
         buf.append(valueValidation.getReason());
         buf.append("\n");
       }
