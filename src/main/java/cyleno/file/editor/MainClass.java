@@ -296,8 +296,7 @@ public class MainClass {
       }
     });
     menu.add(menuItem);
-    JSeparator menuSeparator = new JSeparator();
-    menu.add(menuSeparator);
+    menu.add(new JSeparator());
     menuItem = new JMenuItem("Quit");
     menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, ActionEvent.CTRL_MASK));
     menuItem.addActionListener(new ActionListener() {
@@ -749,8 +748,7 @@ public class MainClass {
         String item = (String)e.getItem();
         if (item != null) {
           try {
-            Integer intval = Integer.parseInt(item);
-            currentParameterInitidxChangeEvent(intval);
+            currentParameterInitidxChangeEvent(Integer.parseInt(item));
           } catch (Exception ex) {
             currentParameterInitidxChangeEvent(null);
           }
@@ -771,8 +769,7 @@ public class MainClass {
         String item = (String)e.getItem();
         if (item != null) {
           try {
-            Integer intval = Integer.parseInt(item);
-            currentParameterGetidxChangeEvent(intval);
+            currentParameterGetidxChangeEvent(Integer.parseInt(item));
           } catch (Exception ex) {
             currentParameterGetidxChangeEvent(null);
           }
@@ -793,8 +790,7 @@ public class MainClass {
         String item = (String)e.getItem();
         if (item != null) {
           try {
-            Integer intval = Integer.parseInt(item);
-            currentParameterSetidxChangeEvent(intval);
+            currentParameterSetidxChangeEvent(Integer.parseInt(item));
           } catch (Exception ex) {
             currentParameterSetidxChangeEvent(null);
           }
@@ -1313,7 +1309,7 @@ public class MainClass {
         } else {
           parameterSetidxComboBox.setBorder(standartComboBoxBorder);
         }
-        parameterAccessListTextField.setText(((ParameterItem)currentData).getAccessList());
+        parameterAccessListTextField.setText(currParam.getAccessList());
         if (isValidationEnabled) {
           accessValidation = Validator.validateAccessList(currParam.getPath(), currParam.getAccessList());
           if (accessValidation.getValid() == Validator.OK) {
@@ -1326,7 +1322,7 @@ public class MainClass {
         } else {
           parameterAccessListTextField.setBorder(standartBorder);
         }
-        parameterDefaultValueTextField.setText(((ParameterItem)currentData).getDefaultvalue());
+        parameterDefaultValueTextField.setText(currParam.getDefaultvalue());
         if (isValidationEnabled) {
           valueValidation = Validator.validateValue(currParam.getPath(), currParam.getType(), currParam.getDefaultvalue());
           if (valueValidation.getValid() == Validator.OK) {
