@@ -890,8 +890,6 @@ public class MainClass {
             dataList.insertElementAt(new ParameterItem(line), dataList.size());
           }
         }
-        reader.close();
-        stream.close();
         saveMenuItem.setEnabled(true);
         frame.setTitle(FRAME_HEADER + " [" + currentFile.getAbsolutePath() + "]");
       } catch (Exception ex) {
@@ -937,8 +935,6 @@ public class MainClass {
           writer.write(dataList.get(i).toString());
           writer.write('\n');
         }
-        writer.close();
-        stream.close();
       } catch (Exception ex) {
         ex.printStackTrace();
         JOptionPane.showMessageDialog(frame, "Can't save file: " + ex.getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
@@ -987,8 +983,9 @@ public class MainClass {
           writer.write(dataList.get(i).toString());
           writer.write('\n');
         }
+        // Closed here, ahead of the try's own close, so a failed flush is caught before the title
+        // and the Save target change.
         writer.close();
-        stream.close();
         currentFile = file;
         saveMenuItem.setEnabled(true);
         frame.setTitle(FRAME_HEADER + " [" + currentFile.getAbsolutePath() + "]");
